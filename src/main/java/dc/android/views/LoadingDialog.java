@@ -53,7 +53,7 @@ public class LoadingDialog {
         // With a null root the layout's own root params are dropped, so the content view gets
         // explicit params below.
         View v = inflater.inflate(R.layout.dialog_loading, null); // 得到加载view
-        LinearLayout layout1 = (LinearLayout) v.findViewById(R.id.layout_dialog_loading); // 加载布局
+        LinearLayout loadingLayout = (LinearLayout) v.findViewById(R.id.layout_dialog_loading); // 加载布局
         tipTextView = (TextView) v.findViewById(R.id.tipTextView); // 提示文字
 
         loadingDialog = new Dialog(ctx, R.style.DialogLoadingStyle);// 创建自定义样式loading 对话框
@@ -62,7 +62,7 @@ public class LoadingDialog {
         setCancelable(true); // 是否可以按“返回键”消失
         setCanceledOnTouchOutside(false); // 点击加载框以外的区域
 
-        loadingDialog.setContentView(layout1, new LinearLayout.LayoutParams(
+        loadingDialog.setContentView(loadingLayout, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));// 设置布局
         /**
          *	获取Dialog所在的窗体
