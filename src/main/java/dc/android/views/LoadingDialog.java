@@ -53,8 +53,8 @@ public class LoadingDialog {
         // With a null root the layout's own root params are dropped, so the content view gets
         // explicit params below.
         View v = inflater.inflate(R.layout.dialog_loading, null); // 得到加载view
-        LinearLayout loadingLayout = (LinearLayout) v.findViewById(R.id.layout_dialog_loading); // 加载布局
-        tipTextView = (TextView) v.findViewById(R.id.tipTextView); // 提示文字
+        LinearLayout loadingLayout = v.findViewById(R.id.layout_dialog_loading); // 加载布局
+        tipTextView = v.findViewById(R.id.tipTextView); // 提示文字
 
         loadingDialog = new Dialog(ctx, R.style.DialogLoadingStyle);// 创建自定义样式loading 对话框
 
