@@ -98,7 +98,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
         String infos = ThrowableUtils.getInfo(e);
 
-        saveCrashInfo2File(infos); // 保存崩溃信息
+        saveCrashInfo(infos); // 保存崩溃信息
 
         log2Fabric(e, infos); // 上传崩溃日志
 
@@ -136,7 +136,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      *
      * @param info error message
      */
-    private void saveCrashInfo2File(String info) {
+    private void saveCrashInfo(String info) {
 
         // 只存前 CRASH_INFO_MAX 个字符，即 info.substring(0, CRASH_INFO_MAX);
         if (info.length() > BridgeContext.CRASH_INFO_MAX) {
